@@ -56,10 +56,11 @@ public class MainActivity extends Activity {
                     JSONArray array = new JSONArray(body.useDelimiter("\\A").next());
                     body.close();
                     final ArrayList<T> items = new ArrayList<>();
+                    Method[] methods = type.getMethods();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         T item = type.getConstructor().newInstance();
-                        for (Method setter : type.getMethods()) {
+                        for (Method setter : methods) {
                             String key = setter.getName().substring(3);
                             if (setter.getName().startsWith("set") && !object.isNull(key)) {
                                 setter.invoke(item, object.getString(key));
