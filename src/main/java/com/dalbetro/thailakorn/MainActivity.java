@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbetro.thailakorn.Adapter.ContinueAdapter;
-import com.dalbetro.thailakorn.Adapter.EndAdatper;
+import com.dalbetro.thailakorn.Adapter.EndAdapter;
 import com.dalbetro.thailakorn.Model.ContinueModel;
 import com.dalbetro.thailakorn.Model.EndModel;
 
@@ -36,9 +36,9 @@ public class MainActivity extends Activity {
         load(this, "continue", ContinueModel.class, continueModels, continueAdapter);
 
         ArrayList<EndModel> endModels = new ArrayList<>();
-        EndAdatper endAdatper = new EndAdatper(this, endModels);
-        ((RecyclerView) findViewById(R.id.main_end)).setAdapter(endAdatper);
-        load(this, "end", EndModel.class, endModels, endAdatper);
+        EndAdapter endAdapter = new EndAdapter(this, endModels);
+        ((RecyclerView) findViewById(R.id.main_end)).setAdapter(endAdapter);
+        load(this, "end", EndModel.class, endModels, endAdapter);
     }
 
     /**

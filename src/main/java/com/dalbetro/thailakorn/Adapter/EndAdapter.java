@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Rows for the ended list. Like the continue list, but a row also shows a status text.
  */
-public class EndAdatper extends RecyclerView.Adapter<EndAdatper.EndViewHolder> {
+public class EndAdapter extends RecyclerView.Adapter<EndAdapter.EndViewHolder> {
 
     private Context context;
     private ArrayList<EndModel> endModels;
@@ -30,21 +30,21 @@ public class EndAdatper extends RecyclerView.Adapter<EndAdatper.EndViewHolder> {
      * The list is stored as given, not copied. Changes made by the caller appear only after a
      * notify call.
      */
-    public EndAdatper(Context context, ArrayList<EndModel> endModels) {
+    public EndAdapter(Context context, ArrayList<EndModel> endModels) {
         this.context = context;
         this.endModels = endModels;
     }
 
     @NonNull
     @Override
-    public EndAdatper.EndViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public EndAdapter.EndViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with attachToRoot false leaves adding the row to the RecyclerView itself.
         View view = LayoutInflater.from(context).inflate(R.layout.items_end,parent,false);
         return new EndViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EndAdatper.EndViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull EndAdapter.EndViewHolder holder, int position) {
 
         final EndModel obj = endModels.get(position);
         holder.title.setText(obj.getTitle());
