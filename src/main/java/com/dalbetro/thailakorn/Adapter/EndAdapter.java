@@ -48,7 +48,7 @@ public class EndAdapter extends RecyclerView.Adapter<EndAdapter.EndViewHolder> {
 
         final EndModel obj = endModels.get(position);
         holder.title.setText(obj.getTitle());
-        holder.esp.setText(obj.getEPS());
+        holder.eps.setText(obj.getEPS());
         // A null status gives an empty text, since setText treats null as empty.
         holder.status.setText(obj.getStatus());
         Glide
@@ -83,14 +83,13 @@ public class EndAdapter extends RecyclerView.Adapter<EndAdapter.EndViewHolder> {
 
         ImageView img;
         TextView title;
-        TextView esp;
+        TextView eps;
         TextView status;
         public EndViewHolder(@NonNull View itemView) {
             super(itemView);
             img = itemView.findViewById(R.id.item_img);
             title = itemView.findViewById(R.id.item_title);
-            // The field esp is bound to the same view id that the other adapter uses for eps.
-            esp = itemView.findViewById(R.id.item_eps);
+            eps = itemView.findViewById(R.id.item_eps);
             status = itemView.findViewById(R.id.item_status);
         }
     }
