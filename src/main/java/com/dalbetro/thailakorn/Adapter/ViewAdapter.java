@@ -74,9 +74,8 @@ public class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.ViewHolder>  {
         if(row==position){
             holder.active.setBackgroundColor(Color.RED);
         }else{
-            // Rows are reused, so the color must be reset here or a recycled row keeps red. 0 is
-            // transparent.
-            holder.active.setBackgroundColor(0);
+            // Rows are reused, so the color must be reset here or a recycled row keeps red.
+            holder.active.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
