@@ -150,6 +150,6 @@ public class ScreensTest {
         assertEquals("EP 2", text(page.getWindow().getDecorView(), R.id.view_eps));
         assertEquals("22", page.mainId);
         assertEquals(Color.RED, mark(row(list, 1)));
-        assertEquals(0, mark(list.getChildAt(0)));
+        assertEquals(Color.TRANSPARENT, mark(list.getChildAt(0)));
     }
 }
